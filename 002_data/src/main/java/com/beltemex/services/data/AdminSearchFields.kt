@@ -36,4 +36,4 @@ import kotlinx.serialization.SerialInfo
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.BINARY)
 @SerialInfo
-annotation class AdminSearchFields(val fields: Array<out String>)
+annotation class AdminSearchFields(vararg val fields: String)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(EmailAddressSerializer::class)
 @JvmInline
-value class EmailAddress @Deprecated("Use String.toEmailAddress()") private constructor(override val raw: String) : IsRawString {
+value class EmailAddress @Deprecated("Use String.toEmailAddress()") internal constructor(override val raw: String) : IsRawString {
     /**
      * The domain of the email address.
      */
@@ -67,4 +67,16 @@ value class EmailAddress @Deprecated("Use String.toEmailAddress()") private cons
     companion object {
         private val commentRegex = "\\([^)]+\\)".toRegex()
     }
+}
+
+private val emailRegex = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+".toRegex()
+
+/**
+ * Trims and lowercases the text; throws IllegalArgumentException when it is no email address.
+ */
+@Suppress("DEPRECATION")
+fun String.toEmailAddress(): EmailAddress {
+    val normalized = trim().lowercase()
+    require(emailRegex.matches(normalized)) { "$this is not an email address" }
+    return EmailAddress(normalized)
 }

@@ -13,11 +13,11 @@ value class Energy(val joules: Double): Comparable<Energy> {
     /**
      * The btus extensions multiply by this same factor, so 2.btus.btus returns 2.0 up to rounding.
      */
-    val btus: Double get() = joules / 0.0009484516526770049
+    val btus: Double get() = joules / 1054.35
     /**
-     * 1.kcal is Energy(4.184), and its kcal is 4.184 / 4.184 = 1.0.
+     * 1.kcal is Energy(4184.0), and its kcal is 4184.0 / 4184.0 = 1.0.
      */
-    val kcal: Double get() = joules / 4.184
+    val kcal: Double get() = joules / 4184.0
     operator fun plus(other: Energy): Energy = Energy(joules = joules + other.joules)
     operator fun minus(other: Energy): Energy = Energy(joules = joules - other.joules)
     operator fun times(ratio: Double): Energy = Energy(joules = joules * ratio)
@@ -40,15 +40,15 @@ value class Energy(val joules: Double): Comparable<Energy> {
         /**
          * Constructs a Energy using British Thermal Units
          */
-        inline val Int.btus: Energy get() = Energy(this * 0.0009484516526770049)
+        inline val Int.btus: Energy get() = Energy(this * 1054.35)
         /**
          * Constructs a Energy using British Thermal Units
          */
-        inline val Long.btus: Energy get() = Energy(this * 0.0009484516526770049)
+        inline val Long.btus: Energy get() = Energy(this * 1054.35)
         /**
          * Constructs a Energy using British Thermal Units
          */
-        inline val Double.btus: Energy get() = Energy(this * 0.0009484516526770049)
+        inline val Double.btus: Energy get() = Energy(this * 1054.35)
         /**
          * Constructs a Energy using joules
          */
@@ -62,16 +62,16 @@ value class Energy(val joules: Double): Comparable<Energy> {
          */
         inline val Double.joules: Energy get() = Energy(this)
         /**
-         * Constructs a Energy using calories
+         * Constructs a Energy using kilocalories
          */
-        inline val Int.kcal: Energy get() = Energy(this * 4.184)
+        inline val Int.kcal: Energy get() = Energy(this * 4184.0)
         /**
-         * Constructs a Energy using calories
+         * Constructs a Energy using kilocalories
          */
-        inline val Long.kcal: Energy get() = Energy(this * 4.184)
+        inline val Long.kcal: Energy get() = Energy(this * 4184.0)
         /**
-         * Constructs a Energy using calories
+         * Constructs a Energy using kilocalories
          */
-        inline val Double.kcal: Energy get() = Energy(this * 4.184)
+        inline val Double.kcal: Energy get() = Energy(this * 4184.0)
     }
 }

@@ -5,13 +5,13 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 
 // Motion over time
-operator fun Acceleration.times(other: Duration): Speed = Speed(metersPerSecondSquared * other.toDouble(DurationUnit.SECONDS))
+operator fun Acceleration.times(other: Duration): Speed = Speed(metersPerSecondPerSecond * other.toDouble(DurationUnit.SECONDS))
 /**
  * Durations become fractional seconds, so sub-second parts are kept: 500 ms at 2 m/s² gives 1 m/s.
  * All these operators use Double arithmetic, so a zero divisor gives Infinity or NaN rather than
  * an exception.
  */
-operator fun Duration.times(other: Acceleration): Speed = Speed(toDouble(DurationUnit.SECONDS) * other.metersPerSecondSquared)
+operator fun Duration.times(other: Acceleration): Speed = Speed(toDouble(DurationUnit.SECONDS) * other.metersPerSecondPerSecond)
 operator fun Speed.times(other: Duration): Length = Length(metersPerSecond * other.toDouble(DurationUnit.SECONDS))
 operator fun Duration.times(other: Speed): Length = Length(toDouble(DurationUnit.SECONDS) * other.metersPerSecond)
 operator fun Speed.div(other: Duration): Acceleration = Acceleration(metersPerSecond / other.toDouble(DurationUnit.SECONDS))
@@ -26,7 +26,7 @@ operator fun Length.div(other: Speed): Duration = (meters / other.metersPerSecon
  * Same conversion as above: 10 m/s at 2 m/s² is 5 seconds. The zero and NaN cases behave the same
  * way.
  */
-operator fun Speed.div(other: Acceleration): Duration = (metersPerSecond / other.metersPerSecondSquared).seconds
+operator fun Speed.div(other: Acceleration): Duration = (metersPerSecond / other.metersPerSecondPerSecond).seconds
 
 // Energy and power over time
 operator fun Power.times(other: Duration): Energy = Energy(watts * other.toDouble(DurationUnit.SECONDS))
@@ -39,10 +39,10 @@ operator fun Energy.div(other: Duration): Power = Power(joules / other.toDouble(
 operator fun Energy.div(other: Power): Duration = (joules / other.watts).seconds
 
 // Force
-operator fun Mass.times(other: Acceleration): Force = Force(kilograms * other.metersPerSecondSquared)
-operator fun Acceleration.times(other: Mass): Force = Force(metersPerSecondSquared * other.kilograms)
+operator fun Mass.times(other: Acceleration): Force = Force(kilograms * other.metersPerSecondPerSecond)
+operator fun Acceleration.times(other: Mass): Force = Force(metersPerSecondPerSecond * other.kilograms)
 operator fun Force.div(other: Mass): Acceleration = Acceleration(newtons / other.kilograms)
-operator fun Force.div(other: Acceleration): Mass = Mass(newtons / other.metersPerSecondSquared)
+operator fun Force.div(other: Acceleration): Mass = Mass(newtons / other.metersPerSecondPerSecond)
 operator fun Pressure.times(other: Area): Force = Force(pascals * other.squareMeters)
 operator fun Area.times(other: Pressure): Force = Force(squareMeters * other.pascals)
 operator fun Force.div(other: Area): Pressure = Pressure(newtons / other.squareMeters)

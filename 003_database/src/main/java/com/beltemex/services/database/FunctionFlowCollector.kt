@@ -15,8 +15,7 @@ internal class FunctionFlowCollector(
         return function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> = function as Function<*>
 
     /**
      * Equal to any FunctionAdapter collector that wraps the same function, not just to instances

@@ -15,7 +15,7 @@ private class InterceptCreateTable<Model: Any>(val table: Table<Model>, val inte
         // Every model is intercepted before any write, so an interceptor failure writes none of
         // the batch.
         val mapped = models.map { interceptor(it) }
-        return wraps.insertMany(mapped)
+        return wraps.insert(mapped)
     }
     suspend override fun upsertOne(condition: Condition<Model>, modification: Modification<Model>, model: Model): EntryChange<Model> {
         // Only [model] is intercepted; [modification] passes through unchanged.

@@ -14,10 +14,9 @@ class UniqueViolationException(
 ) : Exception(
     when {
         /**
-         * Checked first, so a known key wins even if table is null, which the template then prints
-         * as "null".
+         * Checked first, so a known key wins; the table is named only when it is known.
          */
-        key != null -> "Key $key already exists in $table"
+        key != null -> if (table != null) "Key $key already exists in $table" else "Key $key already exists"
         /**
          * Reached only when key is null.
          */

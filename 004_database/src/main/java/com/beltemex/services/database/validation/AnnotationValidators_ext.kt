@@ -13,7 +13,7 @@ import kotlin.reflect.typeOf
  * [com.beltemex.services.data.EmailAddress], and [com.beltemex.services.data.PhoneNumber].
  */
 public inline fun <reified A : Annotation> AnnotationValidators.Builder.validateStrings(
-    crossinline condition: (annotation: A, value: String) -> String,
+    crossinline condition: (annotation: A, value: String) -> String?,
 ) {
     // Each call registers one serial type. The annotation and value arrive untyped, so the casts
     // rely on them matching the types this entry was registered with.
@@ -32,7 +32,7 @@ public inline fun <reified A : Annotation> AnnotationValidators.Builder.validate
         condition(a as A, (s as TrimmedCaselessString).value)
     }
     rawValidation(A::class, SerialKType(typeOf<EmailAddress>(), serializersModule)) { a, s ->
-        condition(a as A, (s as EmailAddress).value)
+        condition(a as A, (s as EmailAddress).raw)
     }
     rawValidation(A::class, SerialKType(typeOf<PhoneNumber>(), serializersModule)) { a, s ->
         condition(a as A, (s as PhoneNumber).value)
@@ -43,7 +43,7 @@ public inline fun <reified A : Annotation> AnnotationValidators.Builder.validate
  * Adds a validation for annotated collection properties, including [List], [Set], and [HashSet].
  */
 public inline fun <reified A : Annotation> AnnotationValidators.Builder.validateCollections(
-    crossinline condition: (annotation: A, collection: Collection<*>) -> String,
+    crossinline condition: (annotation: A, collection: Collection<*>) -> String?,
 ) {
     // List, Set and HashSet all cast to Collection<*>, so the condition only sees operations they
     // share, such as size.

@@ -1,0 +1,7 @@
+package com.beltemex.services.data
+
+import kotlinx.serialization.Serializable
+
+@JvmInline
+@Serializable
+value class Power(val watts: Double)
