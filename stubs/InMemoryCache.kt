@@ -61,7 +61,6 @@ class InMemoryCache(override val name: String, override val context: SettingCont
     }
 
     override suspend fun add(key: String, value: Long, timeToLive: Duration?): Long {
-        assertValidTtl(timeToLive)
         return synchronized(entries) {
             val total = (live(key)?.text?.toLong() ?: 0L) + value
             entries[key] = entry(total.toString(), timeToLive)
