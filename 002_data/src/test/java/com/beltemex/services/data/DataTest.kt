@@ -41,6 +41,7 @@ class DataTest {
     @Test
     fun unitValuesConvertComputeCompareAndSerialize() {
         assertEquals(4184.0, 1.kcal.joules)
+        assertEquals(1.0, 1.kcal.kcal)
         assertEquals(1054.35, 1.btus.joules, 1e-9)
         assertEquals(2.0, 2.btus.btus, 1e-12)
         assertEquals(36.0, Speed(10.0).kilometersPerHour, 1e-9)

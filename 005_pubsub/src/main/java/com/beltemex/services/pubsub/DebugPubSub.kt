@@ -8,6 +8,7 @@ import kotlinx.serialization.builtins.serializer
 
 class DebugPubSub(val name: String, override val context: SettingContext) : PubSub {
     private val channels = LinkedHashMap<String, PubSubChannel<*>>()
+    @Synchronized
     override fun <T> get(key: String, serializer: KSerializer<T>): PubSubChannel<T> {
         // One channel per key, whatever the serializer; a key reused with another type gets the
         // first channel through an unchecked cast.

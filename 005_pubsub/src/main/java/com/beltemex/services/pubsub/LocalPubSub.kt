@@ -8,6 +8,7 @@ import kotlinx.serialization.builtins.serializer
 
 class LocalPubSub(val name: String, override val context: SettingContext) : PubSub {
     private val channels = LinkedHashMap<String, PubSubChannel<*>>()
+    @Synchronized
     override fun <T> get(key: String, serializer: KSerializer<T>): PubSubChannel<T> {
         // Cached by key alone: all callers of a key share one flow and must agree on its type.
         @Suppress("UNCHECKED_CAST")
