@@ -24,11 +24,11 @@ public class PrefixCache(public val cache: Cache, public val prefix: String) : C
         return cache.get<T>(prefix + key, serializer)
     }
 
-    override suspend fun <T> set(key: String, value: T, serializer: KSerializer<T>, timeToLive: kotlin.time.Duration?) {
+    override suspend fun <T> set(key: String, value: T, serializer: KSerializer<T>, timeToLive: Duration?) {
         return cache.set<T>(prefix + key, value, serializer, timeToLive)
     }
 
-    override suspend fun <T> setIfNotExists(key: String, value: T, serializer: KSerializer<T>, timeToLive: kotlin.time.Duration?): Boolean {
+    override suspend fun <T> setIfNotExists(key: String, value: T, serializer: KSerializer<T>, timeToLive: Duration?): Boolean {
         return cache.setIfNotExists<T>(prefix + key, value, serializer, timeToLive)
     }
 
@@ -50,7 +50,7 @@ public class PrefixCache(public val cache: Cache, public val prefix: String) : C
         )
     }
 
-    override suspend fun add(key: String, value: Long, timeToLive: kotlin.time.Duration?): Long {
+    override suspend fun add(key: String, value: Long, timeToLive: Duration?): Long {
         return cache.add(prefix + key, value, timeToLive)
     }
 

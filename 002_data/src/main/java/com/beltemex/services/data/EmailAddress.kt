@@ -1,6 +1,5 @@
 package com.beltemex.services.data
 
-import kotlin.jvm.JvmInline
 import kotlinx.serialization.Serializable
 
 /**
@@ -27,7 +26,6 @@ value class EmailAddress @Deprecated("Use String.toEmailAddress()") internal con
      * So if the value of this is the same, you can assume it's the same account.
      * However, if the value is different, you can't assume anything.
      */
-    @OptIn(ExperimentalStdlibApi::class)
     val probableAccount: String get() = raw
         .substringBefore('@')
         .substringBefore(subAddressChar)
@@ -51,10 +49,8 @@ value class EmailAddress @Deprecated("Use String.toEmailAddress()") internal con
     /**
      * The mailto: URL
      */
-    @Suppress("DEPRECATION")
     val url: String get() = "mailto:$raw"
     /** Remaps the string */
-    @Suppress("DEPRECATION")
     override fun mapRaw(action: (String) -> String): IsRawString = action(raw).toEmailAddress()
     /**
      * Returns the bare address, so string templates print it unwrapped.

@@ -1,6 +1,5 @@
 package com.beltemex.services.data
 
-import kotlin.jvm.JvmInline
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,5 @@
 package com.beltemex.services.database
 
-import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +14,7 @@ internal class FunctionFlowCollector(
         return function.invoke(value)
     }
 
-    override fun getFunctionDelegate(): Function<*> = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any FunctionAdapter collector that wraps the same function, not just to instances
