@@ -31,29 +31,29 @@ data class Signup(@ExpectedPattern("[a-z]+") val user: String)
 fun main() = runBlocking {
     val context = SettingContext(EmptySerializersModule())
 
-    // 001_cache: a prefixed view of a cache (here the in-memory stand-in for a cache server)
+    // cache: a prefixed view of a cache (here the in-memory stand-in for a cache server)
     val cache = PrefixCache(InMemoryCache("memory", context), "user:")
     cache.set("visits", 3)
     println("cache: user:visits = ${cache.get<Int>("visits")}, added 2 -> ${cache.add("visits", 2, null)}")
 
-    // 002_data: units, email addresses and zoned date-times
+    // data: units, email addresses and zoned date-times
     val email = "Jane.Doe+news@Gmail.com".toEmailAddress()
     println("data: 1 kcal = ${1.kcal}, 2 kg * 9.81 m/s² = ${Mass(2.0) * Acceleration(9.81)}")
     println("data: $email belongs to ${email.toProbableBaseEmailAddress()}")
     println("data: ${ZonedDateTime.parse("2025-07-04T09:42:36.161+02:00[Europe/Berlin]").toOffsetDateTime()}")
 
-    // 003_database: a table (here the in-memory stand-in for a database) whose creates are intercepted
+    // database: a table (here the in-memory stand-in for a database) whose creates are intercepted
     val table = InMemoryTable<String>().interceptCreate { it.trim() }
     table.insert(listOf("  padded  "))
     println("database: stored ${table.find(Condition { true }).toList()}; ${UniqueViolationException(null, "id", "users").message}")
 
-    // 004_database: annotation checks on a model
+    // database.validation: annotation checks on a model
     val validators = AnnotationValidators(EmptySerializersModule()) {
         validateStrings<ExpectedPattern> { annotation, value -> if (Regex(annotation.pattern).matches(value)) null else "'$value' fails ${annotation.pattern}" }
     }
     println("validation: ${validators.validate(Signup.serializer(), Signup("Jane"))}")
 
-    // 005_pubsub: a value emitted on a channel reaches its collector
+    // pubsub: a value emitted on a channel reaches its collector
     val pubSub = LocalPubSub("local", context)
     val received = async(start = CoroutineStart.UNDISPATCHED) { pubSub.string("greetings").first() }
     pubSub.string("greetings").emit("hello")
